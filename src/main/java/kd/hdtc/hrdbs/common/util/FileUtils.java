@@ -324,6 +324,7 @@ public final class FileUtils {
                             deleteLocalFile(file);
                         }
                     }
+                    Files.deleteIfExists(fileTemp.toPath());
                 }else {
                     // listFiles returns null when the directory cannot be listed; in that case
                     // commons-io removes it as a whole.

@@ -1,0 +1,11 @@
+/*
+ * Placeholder type named by the metadata-generation parameters; nothing in the library reads its
+ * content yet.
+ */
+package kd.hdtc.hrdbs.common.pojo.metadata;
+
+/**
+ * 按钮参数
+ */
+public class ButtonParam {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in of the host platform's business exception.
+ */
+package kd.bos.exception;
+
+/**
+ * 业务异常（宿主平台替身）
+ */
+public class KDBizException extends KDException {
+
+    private static final long serialVersionUID = 1L;
+
+    public KDBizException(String message) {
+        super(new ErrorCode("", message));
+    }
+
+    public KDBizException(ErrorCode errorCode, Object... args) {
+        super(errorCode, args);
+    }
+
+    public KDBizException(Throwable cause, ErrorCode errorCode, Object... args) {
+        super(cause, errorCode, args);
+    }
+}
