@@ -230,7 +230,9 @@ public final class MetadataUtils {
             // getOrDefault lets a second item with the same key add its properties to the
             // FieldExtInfo already stored, instead of replacing it.
             FieldExtInfo fieldExtInfo = fieldExtInfoMap.getOrDefault(entityItem.getKey(), new FieldExtInfo(id, entityItem.getKey(), entityItem.getName().getLocaleValue()));
-            buildFieldExtInfo(elementTypeId, entityItem.getParentId(), propertyList, fieldExtInfo, fieldExtItemMap);
+            EntityItem<?> parentItem = entityMetadata.getItemById(entityItem.getParentId());
+            String parentTypeId = parentItem == null ? null : parentItem.getClass().getSimpleName();
+            buildFieldExtInfo(elementTypeId, parentTypeId, propertyList, fieldExtInfo, fieldExtItemMap);
             fieldExtInfoMap.put(entityItem.getKey(), fieldExtInfo);
         });
 
