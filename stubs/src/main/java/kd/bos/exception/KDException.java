@@ -1,6 +1,6 @@
 /*
- * Stand-in of the host platform's base exception: it carries an error code, and its message is
- * the code's message formatted with the arguments.
+ * Stand-in of the host platform's base exception: its message is the error code's message
+ * formatted with the arguments.
  */
 package kd.bos.exception;
 
@@ -11,19 +11,12 @@ public class KDException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    private final ErrorCode errorCode;
-
     public KDException(ErrorCode errorCode, Object... args) {
         this(null, errorCode, args);
     }
 
     public KDException(Throwable cause, ErrorCode errorCode, Object... args) {
         super(format(errorCode, args), cause);
-        this.errorCode = errorCode;
-    }
-
-    public ErrorCode getErrorCode() {
-        return errorCode;
     }
 
     private static String format(ErrorCode errorCode, Object... args) {
