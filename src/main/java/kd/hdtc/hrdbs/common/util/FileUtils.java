@@ -161,8 +161,6 @@ public final class FileUtils {
      * @return zip文件地址
      */
     public static String dirToZip(String sourceDirPath, String zipFilePath, String zipName, boolean keepDirStructure) {
-        // Used only in the failure branch, where deleteLocalFile removes this source tree.
-        File file = new File(sourceDirPath);
         // 生成zip文件
         String fileFullName = zipName + ZIP_FILE_SUFFIX;
         // A relative zipFilePath is placed under the download folder by createFile; an existing
@@ -175,7 +173,8 @@ public final class FileUtils {
             // closes fos as well.
             toZip(sourceDirPath, fos, keepDirStructure);
         } catch (Exception e) {
-            deleteLocalFile(file);
+            // fos is closed by now; the partial zip goes and the source stays.
+            deleteLocalFile(zipFile);
             LOG.error(e);
             throw new KDBizException(e.getMessage());
         }
@@ -506,7 +505,7 @@ public final class FileUtils {
             }
 
             // Example: a query "configKey=k&id=42" splits into "configKey=k" and "id=42".
-            queryParams = queryUrl.split("&");
+            queryParams = queryUrl == null ? new String[0] : queryUrl.split("&");
 
 
         } catch (MalformedURLException e) {
@@ -518,7 +517,7 @@ public final class FileUtils {
         for (String queryParam : queryParams) {
             // Each pair splits on "=" and only the first two parts are kept, so "a=b=c" stores
             // a→b; a later duplicate key overwrites an earlier one.
-            String[] paraArr = queryParam.split("=");
+            String[] paraArr = queryParam.split("=", -1);
             downloadFileParams.put(paraArr[0], paraArr[1]);
         }
 

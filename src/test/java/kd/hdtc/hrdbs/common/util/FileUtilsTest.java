@@ -119,6 +119,13 @@ class FileUtilsTest {
             assertTrue(zipFile.getEntry("tree/sub/b.txt") != null);
             assertTrue(zipFile.getEntry("tree/empty/") != null);
         }
+        // Without structure both sub/b.txt and twin/b.txt become "b.txt": the zip fails and goes, the source stays.
+        write("tree/twin/b.txt", "b");
+        assertThrows(KDBizException.class, () -> FileUtils.dirToZip(work.resolve("tree").toString(), "out", "twins", false));
+        assertTrue(Files.exists(work.resolve("tree/twin/b.txt")));
+        assertFalse(new File(FileUtils.generateLocalPath(), "out" + File.separator + "twins.zip").exists());
+        Files.delete(work.resolve("tree/twin/b.txt"));
+        Files.delete(work.resolve("tree/twin"));
 
         ByteArrayOutputStream flat = new ByteArrayOutputStream();
         FileUtils.toZip(work.resolve("tree").toString(), flat, false);
