@@ -386,15 +386,15 @@ public final class FileUtils {
      * @return File
      */
     public static File checkAndCreateDir(String path) {
-        String delPath = generateLocalPath();
+        String localPath = generateLocalPath();
         // A non-empty path that does not already contain the download folder is taken as relative
         // to it, e.g. "reports" becomes the download folder plus /reports; the test is a substring
         // match, so any path containing the folder text is used unchanged.
-        if (StringUtils.isNotEmpty(path) && !path.contains(delPath)) {
-            path = delPath + File.separator + path;
+        if (StringUtils.isNotEmpty(path) && !path.contains(localPath)) {
+            path = localPath + File.separator + path;
         } else if (StringUtils.isEmpty(path)) {
             // A null or empty path means the download folder itself.
-            path = delPath;
+            path = localPath;
         }
         File file = new File(path);
         if (!file.exists()) {
@@ -470,10 +470,10 @@ public final class FileUtils {
     public static void inputStreamToOutputStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         // Copies in 4096-byte chunks until end of stream; neither stream is flushed or closed,
         // which stays with the caller.
-        int index;
+        int length;
         byte[] bytes = new byte[4096];
-        while ((index = inputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, index);
+        while ((length = inputStream.read(bytes)) != -1) {
+            outputStream.write(bytes, 0, length);
         }
     }
 
@@ -557,9 +557,9 @@ public final class FileUtils {
         byte[] resBytes;
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
             byte[] bytes = new byte[1024];
-            int flag = -1;
-            while ((flag = inputStream.read(bytes)) != -1) {
-                bos.write(bytes, 0, flag);
+            int length;
+            while ((length = inputStream.read(bytes)) != -1) {
+                bos.write(bytes, 0, length);
             }
             resBytes = bos.toByteArray();
         } catch (Exception e) {

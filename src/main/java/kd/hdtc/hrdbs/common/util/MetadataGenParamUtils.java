@@ -54,7 +54,7 @@ public class MetadataGenParamUtils {
         if (CollectionUtils.isNotEmpty(fieldParamList)) {
             // Indexes fields by number; when two fields share a number, the later one wins.
             Map<String, FieldParam> fieldParamMap = fieldParamList.stream()
-                    .collect(Collectors.toMap(NodeParam::getNumber, fieldParam1 -> fieldParam1, (v1, v2) -> v2));
+                    .collect(Collectors.toMap(NodeParam::getNumber, fieldParam -> fieldParam, (v1, v2) -> v2));
             for (FieldParam fieldParam : metadataGenParam.getFieldParamList()) {
                 if ("BasedataPropField".equals(fieldParam.getType())) {
                     String baseDataNumber = (String) fieldParam.getFieldRuleMap().get("baseDataNumber");
@@ -91,7 +91,7 @@ public class MetadataGenParamUtils {
             return;
         }
         Map<String, FieldParam> fieldParamMap = fieldParamList.stream()
-                .collect(Collectors.toMap(NodeParam::getNumber, fieldParam1 -> fieldParam1, (v1, v2) -> v2));
+                .collect(Collectors.toMap(NodeParam::getNumber, fieldParam -> fieldParam, (v1, v2) -> v2));
         for (FieldParam fieldParam : fieldParamList) {
             // Matches by type prefix, unlike the exact type checks at top level, and builds no
             // placeholder, so an unknown baseDataNumber leaves the link null.

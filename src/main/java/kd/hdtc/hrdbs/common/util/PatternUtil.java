@@ -20,14 +20,14 @@ public class PatternUtil {
     static {
         // Escapes each separator and joins the parts with |, giving the pattern \!+|\_+|\/+|\\+,
         // so "a_b" or "x/y" matches.
-        StringBuilder stringBuffer = new StringBuilder();
+        StringBuilder regexBuilder = new StringBuilder();
         for (int i = 0; i < SPECIAL_SEPARATORS.length; i++) {
-            stringBuffer.append("\\").append(SPECIAL_SEPARATORS[i]).append("+");
+            regexBuilder.append("\\").append(SPECIAL_SEPARATORS[i]).append("+");
             if (i < SPECIAL_SEPARATORS.length - 1) {
-                stringBuffer.append("|");
+                regexBuilder.append("|");
             }
         }
-        SPECIAL_SEPARATORS_REGEX = Pattern.compile(stringBuffer.toString());
+        SPECIAL_SEPARATORS_REGEX = Pattern.compile(regexBuilder.toString());
     }
 
     /**

@@ -36,7 +36,7 @@ public class MetadataGenParam {
      * Starts null, unlike the collections around it, so callers of getListParam must check for
      * null before reading list-page settings.
      */
-    private ListParam ListParam;
+    private ListParam listParam;
     private Map<String, Object> permissionDimension = Maps.newHashMapWithExpectedSize(16);
     private Map<String, Object> permissionControl = Maps.newHashMapWithExpectedSize(16);
     private Map<String, String> formShowBtnMap = Maps.newHashMapWithExpectedSize(16);
@@ -159,15 +159,11 @@ public class MetadataGenParam {
     }
 
     public ListParam getListParam() {
-        return ListParam;
+        return listParam;
     }
 
-    /**
-     * The field is named ListParam like its type, so the bare name on the left is the field being
-     * assigned.
-     */
     public void setListParam(ListParam listParam) {
-        ListParam = listParam;
+        this.listParam = listParam;
     }
 
     public List<String> getMobileLayoutShowFieldList() {

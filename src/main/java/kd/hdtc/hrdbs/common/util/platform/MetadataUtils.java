@@ -270,18 +270,18 @@ public final class MetadataUtils {
         // relevant. Children of entry-like parents are compared with EntryFieldAp and
         // CardEntryFieldAp, and all others with FieldAp.
         if (types != null && !types.isEmpty() && fieldTypes != null && !fieldTypes.isEmpty()) {
-            List<String> list = Arrays.asList("EntryEntity", "SubEntryEntity", "TreeEntryEntity", "EntryAp", "CardEntryAp");
-            List<String> list1 = Arrays.asList("EntryFieldAp", "CardEntryFieldAp");
-            List<String> list2 = Collections.singletonList("FieldAp");
-            List<String> type = list.contains(parentTypeId) ? list1 : list2;
+            List<String> entryParentTypes = Arrays.asList("EntryEntity", "SubEntryEntity", "TreeEntryEntity", "EntryAp", "CardEntryAp");
+            List<String> entryFieldApTypes = Arrays.asList("EntryFieldAp", "CardEntryFieldAp");
+            List<String> fieldApTypes = Collections.singletonList("FieldAp");
+            List<String> apTypes = entryParentTypes.contains(parentTypeId) ? entryFieldApTypes : fieldApTypes;
             // hide = false inverts the rule into a whitelist. For a parent "EntryEntity", types
             // ["EntryFieldAp"] and fieldTypes ["TextField"], a TextField is shown and every other
             // element type is hidden. With hide true or absent, the same data hides only the
             // TextField.
             if (hide != null && !hide) {
-                isHide = !type.stream().anyMatch(types::contains) || !fieldTypes.contains(elementTypeId);
+                isHide = !apTypes.stream().anyMatch(types::contains) || !fieldTypes.contains(elementTypeId);
             } else {
-                isHide = type.stream().anyMatch(types::contains) && fieldTypes.contains(elementTypeId);
+                isHide = apTypes.stream().anyMatch(types::contains) && fieldTypes.contains(elementTypeId);
             }
         } else if (fieldTypes != null && !fieldTypes.isEmpty()) {
             // Without types, only the element type counts. With hide false, fieldTypes lists what
@@ -377,9 +377,9 @@ public final class MetadataUtils {
         List<Prop> props = fieldExtItem.getProps();
         // The loop does not stop at the first match, so if several Props share the id, the last
         // one's lock type wins.
-        for (Prop pc : props) {
-            if (propertyName.equals(pc.getId())) {
-                controlType = pc.getLockType().toString();
+        for (Prop prop : props) {
+            if (propertyName.equals(prop.getId())) {
+                controlType = prop.getLockType().toString();
             }
         }
         return controlType;
@@ -421,7 +421,7 @@ public final class MetadataUtils {
         List<EntityItem<?>> allEntityItems = getAllEntityItems(number);
         // Keys come out in the order of the runtime metadata items, and every item kind is
         // included, not only Field instances.
-        return allEntityItems.stream().map(dy -> dy.getKey()).collect(Collectors.toList());
+        return allEntityItems.stream().map(item -> item.getKey()).collect(Collectors.toList());
     }
 
     /**
@@ -841,7 +841,7 @@ public final class MetadataUtils {
      */
     public static MetadataInfoParam parseMetadataInfo(String uniqueFieldKey, String entityNumber) {
         MainEntityType mainEntityType = getMainEntityType(entityNumber);
-        List<String> queryFileNameList = Lists.newArrayListWithExpectedSize(mainEntityType.getProperties().size());
+        List<String> queryFieldNameList = Lists.newArrayListWithExpectedSize(mainEntityType.getProperties().size());
         Map<String, IDataEntityProperty> fieldNameAndTypeMap =
             Maps.newHashMapWithExpectedSize(mainEntityType.getProperties().size());
         Map<String, String> baseDataFieldNameAndRealFieldNameMap =
@@ -853,7 +853,7 @@ public final class MetadataUtils {
         mainEntityType.getProperties().forEach(property -> {
             if (property instanceof BasedataProp) {
                 String queryFieldName = property.getName() + "." + uniqueFieldKey;
-                queryFileNameList.add(queryFieldName);
+                queryFieldNameList.add(queryFieldName);
                 baseDataFieldNameAndRealFieldNameMap.put(property.getName(), queryFieldName);
             } else if (property instanceof EntryProp) {
                 // Each entry gets its own map of item field name to property. This map is what the
@@ -873,7 +873,7 @@ public final class MetadataUtils {
                 entryPropFieldMap.remove("multilanguagetext");
                 billEntryFieldMap.put(property.getName(), entryPropFieldMap);
             } else {
-                queryFileNameList.add(property.getName());
+                queryFieldNameList.add(property.getName());
             }
             fieldNameAndTypeMap.put(property.getName(), property);
         });
@@ -882,7 +882,7 @@ public final class MetadataUtils {
         if (CollectionUtils.isNotEmpty(billEntryFieldMap)) {
             billEntryFieldMap.forEach((entryKey, entryFieldMap) -> {
                 entryFieldMap.forEach(
-                    (entryFieldName, entryFieldType) -> queryFileNameList.add(entryKey + "." + entryFieldName));
+                    (entryFieldName, entryFieldType) -> queryFieldNameList.add(entryKey + "." + entryFieldName));
             });
         }
         // At top level the "_id" twin of each basedata field is removed from both the type map and
@@ -890,19 +890,19 @@ public final class MetadataUtils {
         baseDataFieldNameAndRealFieldNameMap.forEach((fieldName, queryFieldName) -> {
             String targetFieldName = fieldName + "_id";
             fieldNameAndTypeMap.remove(targetFieldName);
-            queryFileNameList.remove(targetFieldName);
+            queryFieldNameList.remove(targetFieldName);
         });
         // List.remove(Object) removes only the first occurrence, which is enough here because each
         // top-level name is added once.
         fieldNameAndTypeMap.remove("multilanguagetext");
-        queryFileNameList.remove("multilanguagetext");
+        queryFieldNameList.remove("multilanguagetext");
 
         MetadataInfoParam metadataInfoParam = new MetadataInfoParam();
         metadataInfoParam.setEntityNumber(entityNumber);
         metadataInfoParam.setBaseDataFieldNameAndRealFieldNameMap(baseDataFieldNameAndRealFieldNameMap);
         metadataInfoParam.setBillEntryFieldMap(billEntryFieldMap);
         metadataInfoParam.setFieldNameAndTypeMap(fieldNameAndTypeMap);
-        metadataInfoParam.setQueryFileNameList(queryFileNameList);
+        metadataInfoParam.setQueryFileNameList(queryFieldNameList);
         metadataInfoParam.setMainEntityType(mainEntityType);
         metadataInfoParam.setUniqueFieldKey(uniqueFieldKey);
         return metadataInfoParam;
