@@ -868,22 +868,19 @@ public final class FileUtils {
      * null instead of an error.
      */
     public static File downloadPermanentFile(String servePath, String suffix) {
-        File tempFile;
         try {
-            tempFile = downFile(servePath, suffix);
+            return downFile(servePath, suffix);
         } catch (IOException ioException) {
             throw new HDTCBizException("downloadFile "+servePath+" is exception.");
         }
-        return tempFile;
     }
 
     private static File downFile(String servePath, String suffix) throws IOException {
-        File tempFile = null;
         if (StringUtils.isEmpty(servePath)) {
-            return tempFile;
+            return null;
         }
         FileService service  = FileServiceFactory.getAttachmentFileService();
-        tempFile = File.createTempFile(
+        File tempFile = File.createTempFile(
             UUID.randomUUID().toString(),
             suffix);
         try (InputStream in = service.getInputStream(servePath)) {

@@ -458,17 +458,11 @@ public final class MetadataUtils {
     }
 
     /**
-     * Both branches hand back the same cached object, so callers may receive a QueryEntityType and
-     * see its properties as cached.
+     * Hands back the cached object itself, so callers may receive a QueryEntityType and see its
+     * properties as cached.
      */
     public static MainEntityType getMainEntityType(String entityNumber) {
-        MainEntityType mainType = EntityMetadataCache.getDataEntityType(entityNumber);
-        if (mainType instanceof QueryEntityType) {
-            QueryEntityType queryType = (QueryEntityType) mainType;
-            return queryType;
-        } else {
-            return mainType;
-        }
+        return EntityMetadataCache.getDataEntityType(entityNumber);
     }
 
     /**
